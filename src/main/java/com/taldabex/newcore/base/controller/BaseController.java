@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.taldabex.newcore.common.util.QDNumberUtil;
-import com.taldabex.newcore.common.util.RequestUtil;
+import com.taldabex.newcore.common.util.http.RequestUtil;
 import com.taldabex.newcore.common.util.http.CookieUtil;
 
 import java.lang.reflect.Field;

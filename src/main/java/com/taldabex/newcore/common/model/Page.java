@@ -114,7 +114,7 @@ public class Page<T> implements Serializable {
 
 	public void setTotalRow(int totalRow) {
 		this.totalRow = totalRow;
-		this.totalPage = this.totalRow / pageSize == 0 ? this.totalRow / pageSize + 1 : this.totalRow / pageSize;
+		this.totalPage = getTotalRow(totalRow, pageSize);
 	}
 
 	public int getPageBegin() {
