@@ -58,7 +58,7 @@ public class QDPreconditions {
 	 */
 	public static void checkIds(String ids){
 		checkString(ids,"ids");
-		checkArgument(ids.indexOf(",")>0, " The Parameter [ids] must be more than one and must be with ',' split ");
+		checkArgument(ids != null && ids.indexOf(",")>0, " The Parameter [ids] must be more than one and must be with ',' split ");
 	}
 	
 	/**
