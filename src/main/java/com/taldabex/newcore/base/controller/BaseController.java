@@ -139,7 +139,7 @@ public class BaseController<T> {
 	
 
 	public Long getPUserId(HttpServletRequest req){
-		String userId = CookieUtil.getKeyIdentity(req, "uc_puserId");
+		String userId = CookieUtil.getKeyIdentity(req, CookieUtil.USER_ID);
 		return QDNumberUtil.toLong(userId);
 	}
 
