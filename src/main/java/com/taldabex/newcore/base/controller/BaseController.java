@@ -111,8 +111,7 @@ public class BaseController<T> {
 		if(t != null){
 			String name = t.getClass().getName();
 			try {
-				@SuppressWarnings("unchecked")
-				Class<Object> tClass = (Class<Object>) Class.forName(name);
+				Class<?> tClass = Class.forName(name);
 				Field[] fields = tClass.getDeclaredFields();
 				if(set == null){
 					for(Field f:fields){

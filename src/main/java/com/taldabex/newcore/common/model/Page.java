@@ -77,10 +77,10 @@ public class Page<T> implements Serializable {
      */
     public Page(int pageNumber, int pageSize) {
         if (pageNumber < 0) {
-            throw new IllegalArgumentException(String.valueOf("The Parameter of [pageStart] must be bigger than or equal 0"));
+            throw new IllegalArgumentException("The Parameter of [pageStart] must be bigger than or equal 0");
         }
         if (pageSize < 1 || pageSize > 1000) {
-            throw new IllegalArgumentException(String.valueOf("The Parameter of [pageSize] must be [1,1000]"));
+            throw new IllegalArgumentException("The Parameter of [pageSize] must be [1,1000]");
         }
         this.pageNumber = pageNumber;
         this.pageSize = pageSize;

@@ -110,9 +110,7 @@ public class CookieUtil {
 	public Map<String ,Object> getIdentity(HttpServletRequest request 
 			,HttpServletResponse response) {
 		
-		Map<String, Object> userMap = IdentityUtil.getIdentity(request , home);
-		
-		return userMap;
+		return IdentityUtil.getIdentity(request , home);
 	}
 
 	public static String getKeyIdentity(HttpServletRequest request, String key){
@@ -162,8 +160,7 @@ public class CookieUtil {
         Map<String, String> map = getIdentity(request);
         if (null != map && null != map.get(USER_ID)) {
             // The stored value must be numeric text, or Long.valueOf throws NumberFormatException.
-            Long userId = Long.valueOf(map.get(USER_ID).toString());
-            return userId;
+            return Long.valueOf(map.get(USER_ID));
         }
         return null;
     }
