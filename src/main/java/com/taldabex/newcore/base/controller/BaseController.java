@@ -163,9 +163,9 @@ public class BaseController<T> {
 		return requestMap;
 	}
 
-	public String getProperty(T t,String string){
+	public String getProperty(T t,String name){
 		try {
-			return BeanUtils.getProperty(t, string);
+			return BeanUtils.getProperty(t, name);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (InvocationTargetException e) {

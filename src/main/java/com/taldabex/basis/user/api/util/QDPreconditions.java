@@ -64,11 +64,11 @@ public class QDPreconditions {
 	/**
 	 * 判断array是否大于最小长度
 	 * @param array
-	 * @param i
+	 * @param minLength
 	 * @param errorMsg
 	 */
-	public static void checkArray(String[] array, int i, String errorMsg){
-		checkArgument(array != null && array.length >= i, errorMsg);
+	public static void checkArray(String[] array, int minLength, String errorMsg){
+		checkArgument(array != null && array.length >= minLength, errorMsg);
 	}
 	
 	/**
